@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API of a Minecraft server.
+package org.bukkit.event;
+
+public enum EventPriority
+{
+	LOW, NORMAL
+}
