@@ -1,6 +1,8 @@
 package net.ZaltaTia.IceBanWords;
 
 import java.util.HashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
@@ -55,7 +57,7 @@ public class Event implements Listener
 						match = true;
 						if(wordReplace.containsKey(w))
 						{
-							message = message.replace(m, wordReplace.get(w)); //Replace the word by the replace character
+							message = message.replaceAll("(?<![^ ])" + Pattern.quote(m) + "(?![^ ])", Matcher.quoteReplacement(wordReplace.get(w))); //Replace the word by the replace character
 						}
 						else event.setCancelled(true); //If there is no replacement, not send message
 						if(wordRaison.containsKey(w)) player.sendMessage(useBan.replace("$reason", wordRaison.get(w))); //Send message to player, if setup in configuration

@@ -52,6 +52,7 @@ public class ChatTest
 		assertEquals("hello there", event.getMessage());
 		assertFalse(event.isCancelled());
 		assertEquals(3, player.messages.size());
+		assertEquals("idiots *****", server.type(player, "idiots idiot").getMessage());
 	}
 	
 	@Test
